@@ -66,7 +66,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             myOutput.write(buffer, 0, length);
         }
         //Mark the database as copied, then close the streams
-        PrefUtils.SaveBoolean(Constants.sStoreBoolean, true, mContext);
+        PrefUtils.saveBoolean(Constants.sStoreBoolean, true, mContext);
         myOutput.flush();
         myOutput.close();
         myInput.close();
