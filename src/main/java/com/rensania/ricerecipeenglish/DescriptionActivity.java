@@ -30,12 +30,13 @@ public class DescriptionActivity extends Activity {
         ((TextView) findViewById(R.id.txt_content)).setText(recipe.getContent());
         ((TextView) findViewById(R.id.txt_method)).setText(recipe.getMethod());
 
+        final SQLiteHelper helper = new SQLiteHelper(this);
         final ToggleButton favourite = (ToggleButton) findViewById(R.id.btn_favourite);
-        favourite.setChecked(new SQLiteHelper(this).checkExists(recipe.getId()));
+        favourite.setChecked(helper.checkExists(recipe.getId()));
         favourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SQLiteHelper(DescriptionActivity.this).updatefavourite(recipe.getId(), favourite.isChecked() ? 1 : 0);
+                helper.updatefavourite(recipe.getId(), favourite.isChecked() ? 1 : 0);
             }
         });
     }
