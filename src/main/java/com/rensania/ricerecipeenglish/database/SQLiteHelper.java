@@ -108,6 +108,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 objCategory.setId(imageName1);
                 myArray.add(objCategory);
             }
+            cursor.close();
         }
         db.close();
         return myArray;
@@ -135,6 +136,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             objCategory.setId(imageName1);
             myArray.add(objCategory);
         }
+        cursor.close();
         db.close();
         return myArray;
     }
