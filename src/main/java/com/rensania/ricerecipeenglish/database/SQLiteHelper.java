@@ -96,16 +96,11 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 DataModel objCategory = new DataModel();
                 // Columns are read by position: 0 name, 1 content, 2 method, 3 image, 4 the value
                 // stored as the id; the table's column order must match.
-                String name = (cursor.getString(0));
-                String content = (cursor.getString(1));
-                String method = (cursor.getString(2));
-                String imageName = (cursor.getString(3));
-                String imageName1 = (cursor.getString(4));
-                objCategory.setName(name);
-                objCategory.setContent(content);
-                objCategory.setMethod(method);
-                objCategory.setImage(imageName);
-                objCategory.setId(imageName1);
+                objCategory.setName(cursor.getString(0));
+                objCategory.setContent(cursor.getString(1));
+                objCategory.setMethod(cursor.getString(2));
+                objCategory.setImage(cursor.getString(3));
+                objCategory.setId(cursor.getString(4));
                 myArray.add(objCategory);
             }
             cursor.close();
@@ -124,16 +119,11 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
             DataModel objCategory = new DataModel();
-            String name = (cursor.getString(0));
-            String content = (cursor.getString(1));
-            String method = (cursor.getString(2));
-            String imageName = (cursor.getString(3));
-            String imageName1 = (cursor.getString(4));
-            objCategory.setName(name);
-            objCategory.setContent(content);
-            objCategory.setMethod(method);
-            objCategory.setImage(imageName);
-            objCategory.setId(imageName1);
+            objCategory.setName(cursor.getString(0));
+            objCategory.setContent(cursor.getString(1));
+            objCategory.setMethod(cursor.getString(2));
+            objCategory.setImage(cursor.getString(3));
+            objCategory.setId(cursor.getString(4));
             myArray.add(objCategory);
         }
         cursor.close();
@@ -145,10 +135,10 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     /**
      * Sets the favourite column of every row whose id matches; an id with no row changes nothing.
      */
-    public void updatefavourite(String id, int randValue) {
+    public void updatefavourite(String id, int favourite) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("favourite", randValue);
+        contentValues.put("favourite", favourite);
 
         db.update(TABLENAME, contentValues, "id = ?", new String[]{String.valueOf(id)});
         db.close(); // Closing database connection
