@@ -9,7 +9,7 @@ public class PrefUtils {
         return context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
     }
 
-    public static boolean LoadBoolean(Context context) {
+    public static boolean loadDataBaseCopied(Context context) {
         return prefs(context).getBoolean(Constants.sStoreBoolean, false);
     }
 

@@ -31,12 +31,12 @@ public class SubItemListActivity extends Activity {
         SQLiteHelper helper = new SQLiteHelper(this);
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setAdapter(new RecyclerAdapter(this, getIntent().getBooleanExtra("favourite", false)
-                ? helper.dataOffavourite() : helper.dataOfDrink()));
+                ? helper.dataOffavourite() : helper.dataOfRecipes()));
         setContentView(recyclerView);
     }
 
     // True while no interstitial is to be tried before a recipe opens.
-    public boolean varniads() {
+    public boolean skipAds() {
         return count_ads < 2;
     }
 

@@ -78,7 +78,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         String image = arraylist.get(position).getImage();
         String name = arraylist.get(position).getName();
         String time = arraylist.get(position).getTime();
-        Log.i(TAG, "dataOfCack: " + arraylist.get(position).getTime());
+        Log.i(TAG, "time: " + time);
 
         holder.txtTitle.setText(name);
         holder.txt_time.setText(time);
@@ -101,9 +101,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                 } else {
 
                     if (Constants.isCheckInternetcon(context)) {
-                        // When varniads() is true no ad is tried and the recipe opens at once;
+                        // When skipAds() is true no ad is tried and the recipe opens at once;
                         // flag records which branch ran.
-                        if (SubItemListActivity.getInstance().varniads()) {
+                        if (SubItemListActivity.getInstance().skipAds()) {
                             Ads = 0;
                             flag = 1;
                             Intent intent = new Intent(context, DescriptionActivity.class);

@@ -37,7 +37,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             this.mContext = context;
             // The copy runs only until the stored flag is true, so later launches keep the on-disk
             // file and its favourite marks.
-            if (!PrefUtils.LoadBoolean(context)) {
+            if (!PrefUtils.loadDataBaseCopied(context)) {
                 CopyDataBaseFromAsset();
             }
         } catch (IOException e) {
@@ -86,7 +86,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public ArrayList<DataModel> dataOfDrink() {
+    public ArrayList<DataModel> dataOfRecipes() {
         ArrayList<DataModel> myArray = new ArrayList<>();
         SQLiteDatabase db = SQLiteHelper.this.getReadableDatabase();
         String selectQuery = "select * from " + TABLENAME;
@@ -110,7 +110,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Same column mapping as dataOfDrink, limited to rows whose favourite column equals 1.
+     * Same column mapping as dataOfRecipes, limited to rows whose favourite column equals 1.
      */
     public ArrayList<DataModel> dataOffavourite() {
         ArrayList<DataModel> myArray = new ArrayList<>();
