@@ -31,7 +31,7 @@ public class DescriptionActivity extends Activity {
         ((TextView) findViewById(R.id.txt_method)).setText(recipe.getMethod());
 
         final SQLiteHelper helper = new SQLiteHelper(this);
-        final ToggleButton favourite = (ToggleButton) findViewById(R.id.btn_favourite);
+        final ToggleButton favourite = findViewById(R.id.btn_favourite);
         favourite.setChecked(helper.checkExists(recipe.getId()));
         favourite.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -156,12 +156,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.image_view);
-            ivRate = (ImageView) view.findViewById(R.id.iv_rate);
-            remove = (ImageView) view.findViewById(R.id.remove);
-            txtTitle = (TextView) view.findViewById(R.id.txt_title);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            subItemView = (FrameLayout) view.findViewById(R.id.frame);
+            imageView = view.findViewById(R.id.image_view);
+            ivRate = view.findViewById(R.id.iv_rate);
+            remove = view.findViewById(R.id.remove);
+            txtTitle = view.findViewById(R.id.txt_title);
+            txt_time = view.findViewById(R.id.txt_time);
+            subItemView = view.findViewById(R.id.frame);
         }
     }
 
